@@ -58,6 +58,10 @@ public class DorlaLioActivity extends FacebookMobileActivity implements TapjoyNo
 		// callTapJoy and the user data helpers throw NullPointerException, while umengEvent only
 		// prints it.
 		hActivity = this;
+		if(detectOpenGLES20()){
+			setContentView(R.layout.helloworld_demo);
+			mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.helloworld_gl_surfaceview);
+		}
        	
         Intent i = getIntent(); 
         Uri url = i.getData();
@@ -133,6 +137,8 @@ public class DorlaLioActivity extends FacebookMobileActivity implements TapjoyNo
     
 	// ------------- Tapjoy start
     private static DorlaLioActivity hActivity;
+    
+    private static native void nativeSetSuccessTapjoyPoints(int point);
     
     @Override
       public void videoReady() {  	

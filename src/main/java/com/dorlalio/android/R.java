@@ -27,6 +27,7 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int alarm_content = 0x7f050005;
 		public static final int app_name = 0x7f050001;
 		public static final int applicationId = 0x7f050002;
 		public static final int ga_trackingId = 0x7f050000;

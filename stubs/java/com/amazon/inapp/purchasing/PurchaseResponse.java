@@ -1,0 +1,24 @@
+/*
+ * Part of the stand-in for the Amazon in-app purchasing SDK (v1 API); billing is not rebuilt.
+ */
+package com.amazon.inapp.purchasing;
+
+public class PurchaseResponse {
+	public enum PurchaseRequestStatus { SUCCESSFUL, FAILED, INVALID_SKU }
+
+	private final PurchaseRequestStatus status;
+	private final Receipt receipt;
+
+	public PurchaseResponse(PurchaseRequestStatus status, Receipt receipt) {
+		this.status = status;
+		this.receipt = receipt;
+	}
+
+	public PurchaseRequestStatus getPurchaseRequestStatus() {
+		return status;
+	}
+
+	public Receipt getReceipt() {
+		return receipt;
+	}
+}

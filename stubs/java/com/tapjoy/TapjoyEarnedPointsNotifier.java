@@ -1,0 +1,8 @@
+/*
+ * Part of the stand-in for the Tapjoy SDK, an offer-wall service that no registry serves.
+ */
+package com.tapjoy;
+
+public interface TapjoyEarnedPointsNotifier {
+	void earnedTapPoints(int amount);
+}
