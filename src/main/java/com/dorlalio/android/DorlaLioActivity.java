@@ -71,7 +71,7 @@ public class DorlaLioActivity extends FacebookMobileActivity implements TapjoyNo
         // campaign links carry utm_source, referral links carry referrer
         if(url!=null){
         	if(url.getQueryParameter("utm_source")!=null){
-        		EasyTracker.getTracker().setCampaign(url.getPath());
+        		EasyTracker.getTracker().setCampaign(url.getEncodedQuery());
         	}else if(url.getQueryParameter("referrer")!=null){
         		EasyTracker.getTracker().setReferrer(url.getQueryParameter("referrer"));
         	}

@@ -31,7 +31,7 @@ public class GameSharedPrefence {
     }else{
       SharedPreferences preferences = mContext.getSharedPreferences(settingFile, 0);
       v=preferences.getLong(key, defaultvalue);
-      mHashLongValues.put(key, v);
+      if(preferences.contains(key)) mHashLongValues.put(key, v);
     }
     
     return v;
@@ -59,7 +59,7 @@ public class GameSharedPrefence {
     }else{
       SharedPreferences preferences = mContext.getSharedPreferences(settingFile, 0);
       v=preferences.getBoolean(key, defaultvalue);
-      mHashBooleanValues.put(key, v);
+      if(preferences.contains(key)) mHashBooleanValues.put(key, v);
     }
     
     return v;
@@ -87,7 +87,7 @@ public class GameSharedPrefence {
     }else{
       SharedPreferences preferences = mContext.getSharedPreferences(settingFile, 0);
       v=preferences.getInt(key, defaultvalue);
-      mHashIntegerValues.put(key, v);
+      if(preferences.contains(key)) mHashIntegerValues.put(key, v);
     }
     
     return v;
@@ -115,7 +115,7 @@ public class GameSharedPrefence {
     }else{
       SharedPreferences preferences = mContext.getSharedPreferences(settingFile, 0);
       v=preferences.getString(key, defaultvalue);
-      mHashStringValues.put(key, v);
+      if(preferences.contains(key)) mHashStringValues.put(key, v);
     }
     
     return v;

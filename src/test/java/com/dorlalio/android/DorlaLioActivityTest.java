@@ -74,7 +74,7 @@ public class DorlaLioActivityTest {
 		for (String message : logs("EasyTracker"))
 			if (message.startsWith("setCampaign") || message.startsWith("setReferrer"))
 				tracked.add(message);
-		assertEquals(List.of("setCampaign /spring/sale", "setReferrer friend"), tracked);
+		assertEquals(List.of("setCampaign utm_source=mail&referrer=friend", "setReferrer friend"), tracked);
 	}
 
 	@Test
