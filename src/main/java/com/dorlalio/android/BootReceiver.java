@@ -7,7 +7,7 @@ import android.content.Intent;
 public class BootReceiver extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context context, Intent prevIntent) {
+	public void onReceive(Context context, Intent intent) {
 		Intent alarmService = new Intent(context, SetAlarmService.class);
 		context.startService(alarmService);
 	}

@@ -36,14 +36,12 @@ public class FetchManager {
         HttpClient httpclient = new DefaultHttpClient(httpParameters);
         // Clicks go to uri2, and uri is not used here.
         HttpPost post = new HttpPost(uri2);
-        ByteArrayEntity entiry = new  ByteArrayEntity(req.toByteArray());
-        post.setEntity(entiry);
+        ByteArrayEntity entity = new  ByteArrayEntity(req.toByteArray());
+        post.setEntity(entity);
 
         byte[] b = null;
 		try {
 			
-				System.currentTimeMillis();
-
 				HttpResponse httpresponse = httpclient.execute(post);
 				if (httpresponse.getStatusLine().getStatusCode() != 200) {
 					// Aborting releases the connection. b stays null, so null is returned.
@@ -53,7 +51,7 @@ public class FetchManager {
 				}
 				if ( b != null)
 				{
-			        response = (Featuregame.FeatrueGameClickResponse.parseFrom(b));
+			        response = Featuregame.FeatrueGameClickResponse.parseFrom(b);
 				}
 			
 		} catch (SocketException e) {
