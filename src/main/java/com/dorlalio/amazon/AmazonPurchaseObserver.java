@@ -80,8 +80,7 @@ public class AmazonPurchaseObserver extends BasePurchasingObserver {
 
 	// Get the SharedPreferences object for the current user.
 	private SharedPreferences getSharedPreferencesForCurrentUser() {
-		SharedPreferences settings = mContext.getSharedPreferences(mCurrentUser, 0);
-		return settings;
+		return mContext.getSharedPreferences(mCurrentUser, 0);
 	}
 
 	// Get the SharedPreferences.Editor object for the current user.
@@ -104,8 +103,7 @@ public class AmazonPurchaseObserver extends BasePurchasingObserver {
 			final GetUserIdResponse getUserIdResponse = responses[0];
 
 			if (getUserIdResponse.getUserIdRequestStatus() == GetUserIdResponse.GetUserIdRequestStatus.SUCCESSFUL) {
-				final String userId = getUserIdResponse.getUserId();
-				mCurrentUser = userId;
+				mCurrentUser = getUserIdResponse.getUserId();
 				success = true;
 			} else {
 				Log.v(TAG, "onGetUserIdResponse: Unable to get user ID.");
@@ -175,7 +173,6 @@ public class AmazonPurchaseObserver extends BasePurchasingObserver {
 		 */
 		protected Boolean doInBackground(PurchaseResponse... responses) {
 			final PurchaseResponse purchaseResponse = responses[0];
-			final String currentUser = mCurrentUser;
 			Log.w("PurchaseAsyncTask", "PurchaseAsyncTask start..................");
 			boolean success = false;
 			final SharedPreferences settings = getSharedPreferencesForCurrentUser();

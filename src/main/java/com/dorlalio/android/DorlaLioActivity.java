@@ -339,14 +339,13 @@ public class DorlaLioActivity extends FacebookMobileActivity implements TapjoyNo
      NetworkAccess
 	 */
 	public static void sendClickResponse(final String clickname){
-	    final String c = clickname;
 		  // The AsyncTask is created and started on the UI thread as it requires, and the network
 		  // call runs in doInBackground.
 		  hActivity.runOnUiThread(new Runnable() {
 		        @Override
 		        public void run() {
 		            SetClickTask task = new SetClickTask();
-		            task.execute(c);
+		            task.execute(clickname);
 		        }
 		    });
 	}
@@ -364,8 +363,7 @@ public class DorlaLioActivity extends FacebookMobileActivity implements TapjoyNo
 	        
 	        @Override
 	        protected Boolean doInBackground(String... params) {
-	        	boolean result = setClick(params[0]);
-	            return (result);
+	            return setClick(params[0]);
 	        }
 	        
 	        @Override

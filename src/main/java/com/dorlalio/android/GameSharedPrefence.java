@@ -128,11 +128,8 @@ public class GameSharedPrefence {
   
   //whether the settings file holds the key
   public static boolean cotainsKey(Context mContext, String key) {
-      boolean ret;
       SharedPreferences preferences = mContext.getSharedPreferences(settingFile, 0);
-      ret=preferences.contains(key);    
-    
-    return ret;
+      return preferences.contains(key);
   }
 
 
